@@ -74,7 +74,7 @@ public class Report extends JavaPlugin implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	// Sends the message to every online player with the report.alerts permission.
