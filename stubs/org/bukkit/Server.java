@@ -68,7 +68,7 @@ public class Server implements PluginManager {
 		while (input.hasNextLine()) {
 			String[] words = input.nextLine().split(" ");
 			int first = words[0].startsWith("/") ? 0 : 1;
-			CommandSender sender = first == 0 ? System.out::println : server.players.get(words[0]);
+			CommandSender sender = first == 0 ? System.out::println : server.getPlayer(words[0]);
 			String label = words[first].substring(1);
 			if (((Map<?, ?>) description.get("commands")).containsKey(label)) {
 				((CommandExecutor) plugin).onCommand(sender, new Command(), label, Arrays.copyOfRange(words, first + 1, words.length));
