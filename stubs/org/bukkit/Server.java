@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server running Bukkit. Args: online players, name[:permission,...]. Input lines: [player] /command args
+// Stand-in for a Minecraft server running Bukkit.
 package org.bukkit;
 
 import java.util.Arrays;

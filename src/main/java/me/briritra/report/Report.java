@@ -14,7 +14,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Report extends JavaPlugin implements CommandExecutor {
-	private Map<Player, Long> reportTimer = new HashMap<Player, Long>();
+	private Map<String, Long> reportTimer = new HashMap<String, Long>();
 
 	@Override
 	public void onEnable() {
@@ -46,27 +46,27 @@ public class Report extends JavaPlugin implements CommandExecutor {
 			} else if (args.length >= 2) {
 				Player target = Bukkit.getServer().getPlayer(args[0]);
 				if (target != null) {
-					if (!this.reportTimer.containsKey(player)) {
+					if (!this.reportTimer.containsKey(player.getName())) {
 						StringBuilder builder = new StringBuilder();
 						for (int i = 1; i < args.length; i++) {
 							builder.append(new StringBuilder(String.valueOf(args[i])).append(" ").toString());
 						}
-						this.reportTimer.put(player, Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
+						this.reportTimer.put(player.getName(), Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
 						player.sendMessage(ChatColor.GREEN + "Your report has been sent to all online staff members.");
 						this.alertstaff(ChatColor.AQUA + "[Report] " + ChatColor.YELLOW + target.getName() + ChatColor.BLUE + " has been reported by " + ChatColor.RED + player.getName() + ChatColor.BLUE + " for " + ChatColor.YELLOW + builder.toString());
 					} else {
-						long diff = System.currentTimeMillis() - this.reportTimer.get(player).longValue();
+						long diff = System.currentTimeMillis() - this.reportTimer.get(player.getName()).longValue();
 						if (diff > 0) {
 							StringBuilder builder = new StringBuilder();
 							for (int i = 1; i < args.length; i++) {
 								builder.append(new StringBuilder(String.valueOf(args[i])).append(" ").toString());
 							}
-							this.reportTimer.put(player, Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
+							this.reportTimer.put(player.getName(), Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
 							player.sendMessage(ChatColor.GREEN + "Your report has been sent to all online staff members.");
 							this.alertstaff(ChatColor.AQUA + "[Report] " + ChatColor.YELLOW + target.getName() + ChatColor.BLUE + " has been reported by " + ChatColor.RED + player.getName() + ChatColor.BLUE + " for " + ChatColor.YELLOW + builder.toString());
 						} else {
-							long timeRemaining = this.reportTimer.get(player).longValue() - System.currentTimeMillis();
-							player.sendMessage(ChatColor.RED + "You must wait " + timeRemaining / 60 / 1000 + " minutes before reporting someone again");
+							long timeRemaining = this.reportTimer.get(player.getName()).longValue() - System.currentTimeMillis();
+							player.sendMessage(ChatColor.RED + "You must wait " + (timeRemaining + 59999) / 60 / 1000 + " minutes before reporting someone again");
 						}
 					}
 				} else {
