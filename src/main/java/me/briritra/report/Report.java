@@ -51,21 +51,21 @@ public class Report extends JavaPlugin implements CommandExecutor {
 						for (int i = 1; i < args.length; i++) {
 							builder.append(new StringBuilder(String.valueOf(args[i])).append(" ").toString());
 						}
-						this.reportTimer.put(player.getName(), Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
+						this.reportTimer.put(player.getName(), System.currentTimeMillis() + 3 * 60 * 1000);
 						player.sendMessage(ChatColor.GREEN + "Your report has been sent to all online staff members.");
 						this.alertstaff(ChatColor.AQUA + "[Report] " + ChatColor.YELLOW + target.getName() + ChatColor.BLUE + " has been reported by " + ChatColor.RED + player.getName() + ChatColor.BLUE + " for " + ChatColor.YELLOW + builder.toString());
 					} else {
-						long diff = System.currentTimeMillis() - this.reportTimer.get(player.getName()).longValue();
+						long diff = System.currentTimeMillis() - this.reportTimer.get(player.getName());
 						if (diff > 0) {
 							StringBuilder builder = new StringBuilder();
 							for (int i = 1; i < args.length; i++) {
 								builder.append(new StringBuilder(String.valueOf(args[i])).append(" ").toString());
 							}
-							this.reportTimer.put(player.getName(), Long.valueOf(System.currentTimeMillis() + 3 * 60 * 1000));
+							this.reportTimer.put(player.getName(), System.currentTimeMillis() + 3 * 60 * 1000);
 							player.sendMessage(ChatColor.GREEN + "Your report has been sent to all online staff members.");
 							this.alertstaff(ChatColor.AQUA + "[Report] " + ChatColor.YELLOW + target.getName() + ChatColor.BLUE + " has been reported by " + ChatColor.RED + player.getName() + ChatColor.BLUE + " for " + ChatColor.YELLOW + builder.toString());
 						} else {
-							long timeRemaining = this.reportTimer.get(player.getName()).longValue() - System.currentTimeMillis();
+							long timeRemaining = this.reportTimer.get(player.getName()) - System.currentTimeMillis();
 							player.sendMessage(ChatColor.RED + "You must wait " + (timeRemaining + 59999) / 60 / 1000 + " minutes before reporting someone again");
 						}
 					}
